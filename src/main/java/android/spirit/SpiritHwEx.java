@@ -173,7 +173,7 @@ public class SpiritHwEx implements SpiritHwExApi
         return mSpiritHwExManager.i2cReadBlock(handle,devAddr,reg,len,result);
     }
     /**
-     * 多个字节数据的块操作，委托给SpiritHwExManager类的i2cReadBlock()函数.
+     * 调用SpiritHwExManager类的i2cWriteBlock()函数，通过I2C总线写多个字节数据.
      *
      * @param handle     打开总线生成的句柄
      * @param devAddr    通过I2c总线寻找从设备的地址
@@ -185,7 +185,7 @@ public class SpiritHwEx implements SpiritHwExApi
     @Override
     public int i2cWriteBlock(int handle, int devAddr, int reg, int len, byte[] data) {
         Log.i(TAG,"i2cWriteBlock");
-        return mSpiritHwExManager.i2cReadBlock(handle, devAddr, reg, len,data);
+        return mSpiritHwExManager.i2cWriteBlock(handle, devAddr, reg, len,data);
     }
     /**
      * 调用SpiritHwExManager类的i2cDetectBuses()函数，检测I2C总线.
