@@ -197,7 +197,11 @@ public class SpiritSysCtrlManager {
     }
 
     private static int setAlarm(String file, String alarm) {
-        return alarm == null ? -1 : Board.write(file, alarm);
+        if (alarm == null) {
+            return -1;
+        }
+        Board.log("alarm " + file.substring(file.lastIndexOf('/') + 1) + " " + alarm);
+        return Board.write(file, alarm);
     }
 
     public int setAlarmPoweron(int hour, int minute, int interval) {
