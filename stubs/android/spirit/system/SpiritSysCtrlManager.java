@@ -37,6 +37,7 @@ public class SpiritSysCtrlManager {
     private static final String ALARM_POWERON = SpiritMcuManager.MCU + "alarm_poweron";
     private static final String ALARM_POWEROFF = SpiritMcuManager.MCU + "alarm_poweroff";
     private static final String OTA_PACKAGE = "cache/update.zip";
+    private static final String OTA_DOWNLOAD = "cache/download.zip";
 
     private static SpiritSysCtrlManager instance;
 
@@ -73,8 +74,8 @@ public class SpiritSysCtrlManager {
                 file.delete();
             }
         }
-        Board.file(ALARM_POWERON).delete();
-        Board.file(ALARM_POWEROFF).delete();
+        cancelAlarmPoweron();
+        cancelAlarmPoweroff();
         Board.log("factory reset: reboot");
     }
 
@@ -104,8 +105,7 @@ public class SpiritSysCtrlManager {
 
     /** Puts the package in the board's cache and reboots into recovery to install it: 0, or -1. */
     private static int installOta(File ota) {
-        File update = boardFile(OTA_PACKAGE);
-        if (!ota.equals(update) && Board.copy(ota, update) != 0) {
+        if (Board.copy(ota, boardFile(OTA_PACKAGE)) != 0) {
             return -1;
         }
         Board.log("reboot recovery: --update_package=/" + OTA_PACKAGE);
@@ -119,7 +119,7 @@ public class SpiritSysCtrlManager {
     /** Downloads url into the board's cache on a background thread, installing it if enforce is set. */
     public void downloadUpgradeOta(String url, boolean enforce, DownLoadCallback callback) {
         new Thread(() -> {
-            File ota = boardFile(OTA_PACKAGE);
+            File ota = boardFile(OTA_DOWNLOAD);
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                 if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
