@@ -116,7 +116,7 @@ public class SpiritSysCtrlManager {
         callback.resultCode(installOta(new File(path)));
     }
 
-    /** Downloads url into the board's cache on a background thread, installing it if enforce is set. */
+    /** Downloads url into the board's cache on a background thread, installing it if enforce is set, then reports. */
     public void downloadUpgradeOta(String url, boolean enforce, DownLoadCallback callback) {
         new Thread(() -> {
             File ota = boardFile(OTA_DOWNLOAD);
@@ -139,10 +139,7 @@ public class SpiritSysCtrlManager {
                 callback.resultCode(-1);
                 return;
             }
-            callback.resultCode(0);
-            if (enforce) {
-                installOta(ota);
-            }
+            callback.resultCode(enforce ? installOta(ota) : 0);
         }, "ota-download").start();
     }
 
