@@ -1,5 +1,6 @@
 package android.spirit;
 
+import static android.spirit.BoardFolder.board;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -59,7 +60,7 @@ public class SpiritConfigTest {
         config.setOemProperty("persist.oem.later", "no");
 
         Properties saved = new Properties();
-        try (InputStream in = new FileInputStream(System.getProperty("spirit.board") + "/oem/oem_config.properties")) {
+        try (InputStream in = new FileInputStream(board("oem/oem_config.properties"))) {
             saved.load(in);
         }
         assertEquals("yes", saved.getProperty("property.persist.oem.saved"));

@@ -1,5 +1,6 @@
 package android.spirit;
 
+import static android.spirit.BoardFolder.board;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 
-import java.io.File;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -113,6 +113,6 @@ public class SpiritDisplayTest {
         assertEquals(-1, display.getScreenConnected(7));
         assertFalse(display.isBacklightOn(7));
         assertFalse(display.isScreenOn(7));
-        assertFalse(new File(System.getProperty("spirit.board"), "sys/class/backlight/7").exists());
+        assertFalse(board("sys/class/backlight/7").exists());
     }
 }

@@ -1,5 +1,6 @@
 package android.spirit;
 
+import static android.spirit.BoardFolder.board;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,10 +23,6 @@ public class SpiritHwExTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private final SpiritHwEx hwEx = SpiritHwEx.getInstance();
-
-    private static File board(String path) {
-        return new File(System.getProperty("spirit.board"), path);
-    }
 
     @Test
     public void i2cFindsBusesAndDevicesAndKeepsRegisters() {

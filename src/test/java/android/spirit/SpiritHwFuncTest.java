@@ -1,5 +1,6 @@
 package android.spirit;
 
+import static android.spirit.BoardFolder.board;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.net.ConnectivityManager;
 import android.spirit.system.SpiritHwFuncManager;
 
-import java.io.File;
 import java.nio.file.Files;
 
 import org.junit.Test;
@@ -18,10 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SpiritHwFuncTest {
     private final SpiritHwFunc hwFunc = SpiritHwFunc.getInstance();
-
-    private static File board(String path) {
-        return new File(System.getProperty("spirit.board"), path);
-    }
 
     /** Brings the board's Wi-Fi link up or down, as an access point coming and going would. */
     private static void wifi(String state) throws Exception {

@@ -1,5 +1,6 @@
 package android.spirit;
 
+import static android.spirit.BoardFolder.board;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,10 +44,6 @@ public class SpiritSysCtrlTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         sysCtrl = SpiritSysCtrl.getInstance(context);
-    }
-
-    private static File board(String path) {
-        return new File(System.getProperty("spirit.board"), path);
     }
 
     private static String log() throws Exception {
