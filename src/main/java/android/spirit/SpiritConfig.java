@@ -127,9 +127,9 @@ public class SpiritConfig
 
     @Override
     public void setFastPanel(int panelType, int panel, int busformat, int datawidth, int output, int datamap) {
-        // The short form always targets panel id 0; it is the same as the full form called with
-        // panelId 0.
-        mSpiritConfigManager.setFastPanel(0, panelType, panel, busformat, datawidth, output, datamap);
+        // The short form always targets the main panel; it is the same as the full form called
+        // with MAIN_PANNEL.
+        mSpiritConfigManager.setFastPanel(MAIN_PANNEL, panelType, panel, busformat, datawidth, output, datamap);
     }
 
     @Override

@@ -74,14 +74,14 @@ public class SpiritConfigTest {
                 SpiritConfig.LVDS_OUTPUT_DUALLVDS, SpiritConfig.LVDS_DATAMAP_VESA);
         Map<String, Integer> panel = config.getOemPanel();
         assertEquals(7, panel.size());
-        assertEquals(Integer.valueOf(0), panel.get("panelId"));
+        assertEquals(Integer.valueOf(SpiritConfig.MAIN_PANNEL), panel.get("panelId"));
         assertEquals(Integer.valueOf(SpiritConfig.PANEL_TYPE_LVDS), panel.get("panelType"));
         assertEquals(Integer.valueOf(8), panel.get("datawidth"));
         assertEquals(Integer.valueOf(SpiritConfig.LVDS_DATAMAP_VESA), panel.get("datamap"));
 
         config.setFastPanel(SpiritConfig.SUB_PANNEL, SpiritConfig.PANEL_TYPE_EDP, SpiritConfig.PANEL_1920_1080, 0, 6,
                 SpiritConfig.LVDS_OUTPUT_RGB, SpiritConfig.LVDS_DATAMAP_JEIDA);
-        assertEquals(Integer.valueOf(1), config.getOemPanel().get("panelId"));
+        assertEquals(Integer.valueOf(SpiritConfig.SUB_PANNEL), config.getOemPanel().get("panelId"));
         assertEquals(Integer.valueOf(SpiritConfig.PANEL_TYPE_EDP), config.getOemPanel().get("panelType"));
     }
 }
