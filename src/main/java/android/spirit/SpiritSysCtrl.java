@@ -57,8 +57,8 @@ public class SpiritSysCtrl implements SpiritSysCtrlApi {
     }
 
     @Override
-    public void doShellCmd(String path) {
-        mSpiritSysCtrlManager.doShellCmd(path);
+    public void doShellCmd(String cmd) {
+        mSpiritSysCtrlManager.doShellCmd(cmd);
     }
 
     @Override

@@ -48,10 +48,10 @@ public interface SpiritSysCtrlApi {
      * download upgrade firware
      *
      * @param url      firware url
-     * @param udata    automatic upgrade
+     * @param enforce  automatic upgrade
      * @param callback DownLoadCallback
      */
-    void downloadUpgradeOta(String url, boolean udata, DownLoadCallback callback);
+    void downloadUpgradeOta(String url, boolean enforce, DownLoadCallback callback);
 
     /**
      * device root switch
@@ -116,13 +116,13 @@ public interface SpiritSysCtrlApi {
      * Three int values passed on unchanged and in this order; no range check is made before they
      * reach the manager.
      */
-    int setAlarmPoweron(int second, int hour, int minute);
-    int setExAlarmPoweron(int second, int hour, int minute);
+    int setAlarmPoweron(int hour, int minute, int interval);
+    int setExAlarmPoweron(int year, int month, int day);
     /**
      * The poweron calls return an int code, while their poweroff counterparts return void.
      */
     int cancelAlarmPoweron();
-    void setAlarmPoweroff(int second, int hour, int minute);
-    void setExAlarmPoweroff(int second, int hour, int minute);
+    void setAlarmPoweroff(int hour, int minute, int interval);
+    void setExAlarmPoweroff(int year, int month, int day);
     void cancelAlarmPoweroff();
 }
