@@ -158,12 +158,12 @@ public class SpiritSysCtrlManager {
                 : Board.copy(new File(path), boardFile(APPS + info.packageName + ".apk")));
     }
 
-    public void deleteApplication(String packagename, ResultCallback callback) {
-        callback.resultCode(Board.file(APPS + packagename + ".apk").delete() ? 0 : -1);
+    public void deleteApplication(String packageName, ResultCallback callback) {
+        callback.resultCode(Board.file(APPS + packageName + ".apk").delete() ? 0 : -1);
     }
 
-    public void addBootApplication(String packagename) {
-        Board.write(BOOT_APPLICATION, packagename);
+    public void addBootApplication(String packageName) {
+        Board.write(BOOT_APPLICATION, packageName);
     }
 
     public void removeBootApplication() {
@@ -245,8 +245,8 @@ public class SpiritSysCtrlManager {
         return null;
     }
 
-    public void killApplication(String packagesname) {
-        ((ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE)).killBackgroundProcesses(packagesname);
-        Board.log("kill " + packagesname);
+    public void killApplication(String packageName) {
+        ((ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE)).killBackgroundProcesses(packageName);
+        Board.log("kill " + packageName);
     }
 }

@@ -19,15 +19,15 @@ public class SpiritSysCtrl implements SpiritSysCtrlApi {
     /**
      * The Context is only handed to SpiritSysCtrlManager.getInstance; this class does not keep it.
      */
-    public SpiritSysCtrl(Context mContext) {
-        mSpiritSysCtrlManager = SpiritSysCtrlManager.getInstance(mContext);
+    public SpiritSysCtrl(Context context) {
+        mSpiritSysCtrlManager = SpiritSysCtrlManager.getInstance(context);
     }
 
-    public static SpiritSysCtrl getInstance(Context mContext) {
+    public static SpiritSysCtrl getInstance(Context context) {
         // Only the first call's Context reaches the manager. Later calls return the existing
         // instance and ignore the Context they pass.
         if (instance == null) {
-            instance = new SpiritSysCtrl(mContext);
+            instance = new SpiritSysCtrl(context);
         }
         return instance;
     }
@@ -62,13 +62,13 @@ public class SpiritSysCtrl implements SpiritSysCtrlApi {
     }
 
     @Override
-    public void installOtaPackage(String path, ResultCallback mCallback) {
-        mSpiritSysCtrlManager.installOtaPackage(path, mCallback);
+    public void installOtaPackage(String path, ResultCallback callback) {
+        mSpiritSysCtrlManager.installOtaPackage(path, callback);
     }
 
     @Override
-    public void downloadUpgradeOta(String url, boolean enforce, DownLoadCallback mCallback) {
-        mSpiritSysCtrlManager.downloadUpgradeOta(url, enforce, mCallback);
+    public void downloadUpgradeOta(String url, boolean enforce, DownLoadCallback callback) {
+        mSpiritSysCtrlManager.downloadUpgradeOta(url, enforce, callback);
     }
 
     @Override
@@ -82,17 +82,17 @@ public class SpiritSysCtrl implements SpiritSysCtrlApi {
     }
 
     @Override
-    public void installApplication(String path, ResultCallback mCallback){
-        mSpiritSysCtrlManager.installApplication(path, mCallback);
+    public void installApplication(String path, ResultCallback callback){
+        mSpiritSysCtrlManager.installApplication(path, callback);
     }
     @Override
-    public void deleteApplication(String packagename, ResultCallback mCallback){
-        mSpiritSysCtrlManager.deleteApplication(packagename, mCallback);
+    public void deleteApplication(String packageName, ResultCallback callback){
+        mSpiritSysCtrlManager.deleteApplication(packageName, callback);
     };
 
     @Override
-    public void addBootApplication(String packagename) {
-        mSpiritSysCtrlManager.addBootApplication(packagename);
+    public void addBootApplication(String packageName) {
+        mSpiritSysCtrlManager.addBootApplication(packageName);
     }
 
     @Override
@@ -159,9 +159,9 @@ public class SpiritSysCtrl implements SpiritSysCtrlApi {
     }
 
     @Override
-    public void killApplication(String packagesname) {
+    public void killApplication(String packageName) {
         Log.e(TAG, "killApplication");
-        mSpiritSysCtrlManager.killApplication(packagesname);
+        mSpiritSysCtrlManager.killApplication(packageName);
     }
 
 

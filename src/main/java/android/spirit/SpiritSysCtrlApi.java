@@ -79,17 +79,17 @@ public interface SpiritSysCtrlApi {
     /**
      * delete APK
      *
-     * @param package_name APK name
+     * @param packageName APK name
      * @param callback     ResultCallback
      */
-    void deleteApplication(String package_name, ResultCallback callback);
+    void deleteApplication(String packageName, ResultCallback callback);
 
     /**
      * set APK to auto start self
      *
-     * @param pakage_name APK name
+     * @param packageName APK name
      */
-    void addBootApplication(String pakage_name);
+    void addBootApplication(String packageName);
 
     /**
      * set disable APK to auto start self
